@@ -55,12 +55,17 @@ public class SaveTest extends EditScreenTest {
     }
 
     @Test
-    public void onlineSaveOpensThePreviewOnlyAfterTheAdCloses() {
+    public void onlineSaveOpensThePreviewAfterTheAdClosesOrAtOnceWithoutOne() {
         applicationamendactivity screen = startEditScreen();
         assertTrue(mainlauncheractivity.mainInterstitialAd.isLoaded());
         screen.saveButton.performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         idle();
+        assertEquals(previewactivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // The ad was used up: the next save opens the preview at once.
+        screen.saveButton.performClick();
         assertEquals(previewactivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
