@@ -23,11 +23,9 @@ public class ThumbnailsManager {
      * Returns the added items, each image replaced by a copy that its filter has processed.
      */
     public static List<ThumbnailItem> processThumbs(Context context) {
-        List<ThumbnailItem> processed = new ArrayList<>();
         for (ThumbnailItem thumb : thumbs) {
             thumb.image = thumb.filter.processFilter(thumb.image.copy(Bitmap.Config.ARGB_8888, true));
-            processed.add(thumb);
         }
-        return processed;
+        return new ArrayList<>(thumbs);
     }
 }

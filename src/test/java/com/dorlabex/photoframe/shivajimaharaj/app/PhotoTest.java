@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorlabex.photoframe.shivajimaharaj.R;
 
@@ -182,7 +183,7 @@ public class PhotoTest extends EditScreenTest {
     }
 
     /** Two fingers 100 px apart on a line spread to the given distance. */
-    static void pinch(android.view.View view, float from, float to) {
+    static void pinch(View view, float from, float to) {
         long now = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(),
                 new MotionEvent.PointerProperties()};

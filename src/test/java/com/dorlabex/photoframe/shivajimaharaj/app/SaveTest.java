@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlabex.photoframe.shivajimaharaj.R;
@@ -48,7 +49,7 @@ public class SaveTest extends EditScreenTest {
         int frameEdge = image.getPixel(3, 3);
         assertTrue(Color.red(frameEdge) > 190 && Color.green(frameEdge) < 60);
 
-        Bitmap shown = ((BitmapDrawable) ((android.widget.ImageView) Robolectric
+        Bitmap shown = ((BitmapDrawable) ((ImageView) Robolectric
                 .buildActivity(previewactivity.class, preview).setup().get()
                 .findViewById(R.id.previewimage)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(image));
