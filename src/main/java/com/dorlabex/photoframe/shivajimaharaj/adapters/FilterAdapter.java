@@ -38,16 +38,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         return new FilterViewHolder(view);
     }
 
-    public void onBindViewHolder(final FilterViewHolder holder, int position) {
+    public void onBindViewHolder(FilterViewHolder holder, int position) {
         ThumbnailItem item = thumbnails.get(position);
         holder.thumbnail.setImageBitmap(item.image);
         holder.filterName.setText(item.filterName);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                listener.onFilterSelected(
-                        thumbnails.get(holder.getAdapterPosition()).filter);
-            }
-        });
     }
 
     public interface FilterListener {
@@ -62,6 +56,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             super(itemView);
             thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
             filterName = (TextView) itemView.findViewById(R.id.filtername);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    listener.onFilterSelected(thumbnails.get(getAdapterPosition()).filter);
+                }
+            });
         }
     }
 }
