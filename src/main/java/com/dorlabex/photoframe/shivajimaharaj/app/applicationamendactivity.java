@@ -462,8 +462,8 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                         saveInSp("spin2", checkedId);
                         if (index == 0) {
                             regularButton.setChecked(true);
-                            previewText.setTypeface(
-                                    previewText.getTypeface(), Typeface.NORMAL);
+                            previewText.setTypeface(Typeface.create(
+                                    previewText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                         } else if (index == 1) {
                             italicButton.setChecked(true);
                             previewText.setTypeface(
@@ -1265,7 +1265,10 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     public void onFilterSelected(Filter filter) {
         // A mutable ARGB_8888 copy is filtered, so currentBitmap itself stays unfiltered. Each
         // selection starts again from the unfiltered image instead of stacking on the previous
-        // filter.
+        // filter. With no photo shown there is nothing to filter.
+        if (currentBitmap == null) {
+            return;
+        }
         filterBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap finalBitmap = filter.processFilter(filterBitmap);
 

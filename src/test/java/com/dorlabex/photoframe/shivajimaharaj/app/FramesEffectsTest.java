@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FramesEffectsTest extends EditScreenTest {
@@ -49,6 +50,17 @@ public class FramesEffectsTest extends EditScreenTest {
 
         tapRow(screen.effectList, 0);
         assertEquals(color, shownPixel(screen));
+    }
+
+    @Test
+    public void effectTapBeforeAnyPhotoLeavesThePreviewEmpty() throws Exception {
+        applicationamendactivity screen = startEditScreen();
+        for (int i = 0; i < 100 && screen.filterThumbs.size() < 7; i++) {
+            Thread.sleep(100);
+        }
+        screen.effectsButton.performClick();
+        tapRow(screen.effectList, 1);
+        assertNull(screen.previewImage.getDrawable());
     }
 
     static int shownPixel(applicationamendactivity screen) {

@@ -117,6 +117,8 @@ public class TextTest extends EditScreenTest {
         assertEquals(Typeface.ITALIC, screen.previewText.getTypeface().getStyle());
         screen.boldButton.performClick();
         assertEquals(Typeface.BOLD, screen.previewText.getTypeface().getStyle());
+        screen.regularButton.performClick();
+        assertEquals(Typeface.NORMAL, screen.previewText.getTypeface().getStyle());
     }
 
     @Test
