@@ -587,12 +587,15 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
             o.inJustDecodeBounds = true;
 
             stream = am.open(fileName);
+            BitmapFactory.decodeStream(stream, null, o);
+            stream.reset();
 
             o.inSampleSize = calculateInSampleSize(o, width, height);
 
             o.inJustDecodeBounds = false;
 
             bitmap = BitmapFactory.decodeStream(stream, null, o);
+            stream.close();
         } catch (IOException e) {
             Log.e("EditActivity", "Exception: " + e.getMessage());
         }
@@ -836,9 +839,11 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 Cursor c = getContentResolver().query(selectedUri, filePath, null, null, null);
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
-                Imagepath = c.getString(columnIndex);
-
-                c.close();
+                try {
+                    Imagepath = c.getString(columnIndex);
+                } finally {
+                    c.close();
+                }
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 
                 // The gallery image is decoded downsampled by 3. The retry in the catch uses 4,
@@ -1283,8 +1288,8 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     }
 
     /**
-     * Builds 100x100 filter previews on a background thread. The adapter is then notified on the
-     * UI thread.
+     * Builds 100x100 filter previews on a background thread. The adapter's list is then replaced
+     * and notified on the UI thread.
      */
     public void prepareThumbnail(final Bitmap bitmap) {
 
@@ -1307,7 +1312,6 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 // ThumbnailsManager keeps its thumbs statically, so it is cleared first; otherwise
                 // repeated calls would append duplicates.
                 ThumbnailsManager.clearThumbs();
-                filterThumbs.clear();
 
                 // The first entry has no filter and carries the app name, giving an unfiltered
                 // choice at position 0.
@@ -1326,12 +1330,14 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                     ThumbnailsManager.addThumb(filterThumb);
                 }
 
-                filterThumbs.addAll(ThumbnailsManager.processThumbs(applicationamendactivity.this));
+                final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(applicationamendactivity.this);
 
 
                 applicationamendactivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filterThumbs.clear();
+                        filterThumbs.addAll(thumbs);
 
                         Log.e("done here", "done here");
                         filterAdapter.notifyDataSetChanged();
@@ -1381,13 +1387,16 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
             // through addImageToGallery.
             saveImageToGallery(saveFile, bitmap);
             notifySystemGallery(getApplicationContext(), saveFile);
-            // If saving throws before this line, savedImagePath keeps its earlier value, which is
-            // null on the first save. startactivity passes that value on.
+            // If saving throws before this line, savedImagePath keeps its earlier value, and the
+            // catch below returns without opening the preview.
             savedImagePath = saveFile.getAbsolutePath();
             addImageToGallery(savedImagePath, this);
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e(" Save ", " Errrrrrr " + ex.getMessage());
+            if (!saveFile.getAbsolutePath().equals(savedImagePath)) {
+                return;
+            }
         }
 
         // When offline, the preview opens at once. When online, a loaded shared ad is shown first
@@ -1421,7 +1430,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
     /**
      * Writes the bitmap as JPEG at quality 100 and returns the same File it was given. A null
-     * bitmap throws before any file is created.
+     * bitmap throws before any file is created, and a failed write throws IllegalStateException.
      */
     public File saveImageToGallery(File bmp, Bitmap finalBitmap) {
         if (finalBitmap == null) {
@@ -1430,15 +1439,19 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
         try {
             FileOutputStream out = new FileOutputStream(bmp);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
             try {
-                out.close();
-            } catch (IOException ex) {
-                ex.printStackTrace();
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Image couldn't be saved");
         }
         Toast.makeText(getApplicationContext(), " Image saved", Toast.LENGTH_SHORT).show();
         Log.e("Edit Screen", "saveImageToGallery: the path of bmp is " + bmp.getAbsolutePath());

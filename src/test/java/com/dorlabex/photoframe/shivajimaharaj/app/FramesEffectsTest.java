@@ -40,6 +40,7 @@ public class FramesEffectsTest extends EditScreenTest {
         applicationamendactivity screen = startEditScreen();
         for (int i = 0; i < 100 && screen.filterThumbs.size() < 7; i++) {
             Thread.sleep(100);
+            idle();
         }
         screen.effectsButton.performClick();
         assertEquals("Photo Frame", screen.filterThumbs.get(0).filterName);
@@ -57,6 +58,7 @@ public class FramesEffectsTest extends EditScreenTest {
         applicationamendactivity screen = startEditScreen();
         for (int i = 0; i < 100 && screen.filterThumbs.size() < 7; i++) {
             Thread.sleep(100);
+            idle();
         }
         screen.effectsButton.performClick();
         tapRow(screen.effectList, 1);
