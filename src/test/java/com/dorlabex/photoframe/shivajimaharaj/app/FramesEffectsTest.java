@@ -38,10 +38,7 @@ public class FramesEffectsTest extends EditScreenTest {
         TempStorage.cachedBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         TempStorage.cachedBitmap.eraseColor(color);
         applicationamendactivity screen = startEditScreen();
-        for (int i = 0; i < 100 && screen.filterThumbs.size() < 7; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        awaitThumbnails(screen);
         screen.effectsButton.performClick();
         assertEquals("Photo Frame", screen.filterThumbs.get(0).filterName);
 
@@ -56,13 +53,18 @@ public class FramesEffectsTest extends EditScreenTest {
     @Test
     public void effectTapBeforeAnyPhotoLeavesThePreviewEmpty() throws Exception {
         applicationamendactivity screen = startEditScreen();
+        awaitThumbnails(screen);
+        screen.effectsButton.performClick();
+        tapRow(screen.effectList, 1);
+        assertNull(screen.previewImage.getDrawable());
+    }
+
+    /** Waits for the background thread's seven filter thumbnails to reach the list. */
+    static void awaitThumbnails(applicationamendactivity screen) throws InterruptedException {
         for (int i = 0; i < 100 && screen.filterThumbs.size() < 7; i++) {
             Thread.sleep(100);
             idle();
         }
-        screen.effectsButton.performClick();
-        tapRow(screen.effectList, 1);
-        assertNull(screen.previewImage.getDrawable());
     }
 
     static int shownPixel(applicationamendactivity screen) {
