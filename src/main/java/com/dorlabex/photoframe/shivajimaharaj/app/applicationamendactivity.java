@@ -222,8 +222,8 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
     private void startCameraCapture() {
         // The capture goes to a fixed path, frame.jpg in the external storage root.
-        // delteCapturImage builds the same path, so the two must change together. The file is kept
-        // in TempStorage.capturedFile because onActivityResult reads it back from there.
+        // deleteCaptureImage builds the same path, so the two must change together. The file is
+        // kept in TempStorage.capturedFile because onActivityResult reads it back from there.
         final File externalFile = new File(Environment.getExternalStorageDirectory() + File.separator);
         TempStorage.capturedFile = new File(externalFile, "frame.jpg");
         cameraUri = Uri.fromFile(TempStorage.capturedFile);
@@ -520,9 +520,9 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
             // it.
             @SuppressWarnings("deprecation")
             public void onClick(View v) {
-                applicationkeyboardhide();
-                unselect1();
-                unselect2();
+                hideKeyboard();
+                unselectStickers();
+                unselectTexts();
 
                 inputText = previewText.getText().toString();
 
@@ -548,8 +548,8 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
                     public void onClick(View v) {
 
-                        unselect1();
-                        unselect2();
+                        unselectStickers();
+                        unselectTexts();
 
                     }
                 });
@@ -629,7 +629,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
      * This is static and depends on stageLayout, so onCreate must have run first. Only
      * stickerclipart children are affected.
      */
-    public static void unselect1() {
+    public static void unselectStickers() {
         int childcount = stageLayout.getChildCount();
 
         for (int i = 0; i < childcount; i++) {
@@ -640,9 +640,9 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     }
 
     /**
-     * This is the same as unselect1, but for textclipart children.
+     * This is the same as unselectStickers, but for textclipart children.
      */
-    public static void unselect2() {
+    public static void unselectTexts() {
         int childcount = stageLayout.getChildCount();
 
         for (int i = 0; i < childcount; i++) {
@@ -654,7 +654,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         }
     }
 
-    public void applicationkeyboardhide() {
+    public void hideKeyboard() {
         // The keyboard is hidden only when some view holds focus.
         if (this.getCurrentFocus() != null) {
             InputMethodManager inputManager = (InputMethodManager) this
@@ -732,7 +732,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         });
     }
 
-    public void delteCapturImage() {
+    public void deleteCaptureImage() {
 
         File externalFile = new File(
                 Environment.getExternalStorageDirectory() + File.separator);
@@ -765,7 +765,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     /**
      * The dialog is not cancelable, so only its two buttons close it.
      */
-    public void leaveamentfialog() {
+    public void showExitDialog() {
 
         exitDialog = new Dialog(this);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -822,7 +822,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 previewImage.setImageBitmap(currentBitmap);
                 previewImage.setOnTouchListener(new ImageTouchListener());
                 Log.e("Info", "Selected URI" + selectedUri);
-                delteCapturImage();
+                deleteCaptureImage();
             }
         }
         if (requestCode == galleryRequestCode
@@ -875,7 +875,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     public void onBackPressed() {
         // super is not called, so back only removes the capture file and asks before exiting.
         tempFileDelete();
-        leaveamentfialog();
+        showExitDialog();
     }
 
     @Override
@@ -904,7 +904,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                     // The field is nulled after closing, so a later save() cannot show this ad
                     // again and opens the preview directly.
                     interstitialAd = null;
-                    startactivity();
+                    startPreviewActivity();
                 }
 
                 @Override
@@ -1012,8 +1012,8 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
             public boolean onTouch(View v, MotionEvent event) {
 
-                unselect1();
-                unselect2();
+                unselectStickers();
+                unselectTexts();
                 // Returning false leaves the touch unconsumed.
                 return false;
             }
@@ -1352,8 +1352,8 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     public void save() {
         // Stickers and text are deselected before the stage is captured, so none is in its
         // selected state in the saved image.
-        unselect2();
-        unselect1();
+        unselectTexts();
+        unselectStickers();
         tempFileDelete();
         frameList.setVisibility(View.GONE);
         effectList.setVisibility(View.GONE);
@@ -1403,7 +1403,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         // and the preview opens when it closes. Otherwise this activity's own ad is shown, and its
         // onCreate listener opens the preview. With neither ad loaded, the preview opens directly.
         if (!isOnline) {
-            startactivity();
+            startPreviewActivity();
 
         } else {
             savedCount++;
@@ -1416,13 +1416,13 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                     public void onAdClosed() {
                         super.onAdClosed();
                         adClosed = true;
-                        startactivity();
+                        startPreviewActivity();
                     }
                 });
             } else if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {
-                startactivity();
+                startPreviewActivity();
             }
         }
 
@@ -1470,7 +1470,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         sharedPrefsEditor.commit();
     }
 
-    public void startactivity() {
+    public void startPreviewActivity() {
 
         // The preview activity reads the path under "final_image_path".
         Intent intent20 = new Intent(this, previewactivity.class);
