@@ -303,9 +303,9 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 screenWidth);
         colorRecycler.setAdapter(colorAdapter);
         colorRecycler.setHasFixedSize(true);
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(1,
+        StaggeredGridLayoutManager colorLayoutManager = new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.HORIZONTAL);
-        colorRecycler.setLayoutManager(layoutManager1);
+        colorRecycler.setLayoutManager(colorLayoutManager);
 
 
         colorRecycler.addOnItemTouchListener(new RecyclerTouchListener(
@@ -340,9 +340,9 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 screenWidth);
         fontRecycler.setAdapter(fontAdapter);
         fontRecycler.setHasFixedSize(true);
-        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(1,
+        StaggeredGridLayoutManager fontLayoutManager = new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.HORIZONTAL);
-        fontRecycler.setLayoutManager(layoutManager2);
+        fontRecycler.setLayoutManager(fontLayoutManager);
 
         fontRecycler.addOnItemTouchListener(new RecyclerTouchListener(
                 getApplicationContext(), fontRecycler,
@@ -486,7 +486,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         previewText.setText(textInput.getText().toString());
         previewText.setTypeface(selectedFont);
 
-        TextWatcher fieldValidatorTextWatcher = new TextWatcher() {
+        TextWatcher previewTextWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -500,7 +500,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
             }
         };
 
-        textInput.addTextChangedListener(fieldValidatorTextWatcher);
+        textInput.addTextChangedListener(previewTextWatcher);
 
         previewText = (TextView) findViewById(R.id.colortext);
 
@@ -607,22 +607,22 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
      * Throws IllegalArgumentException for a null or missing file and IllegalStateException if
      * MediaStore cannot find it. save() catches both.
      */
-    public static void notifySystemGallery(final Context context, final File bmp) {
-        if (bmp == null || !bmp.exists()) {
+    public static void notifySystemGallery(final Context context, final File imageFile) {
+        if (imageFile == null || !imageFile.exists()) {
             throw new IllegalArgumentException("bmp should not be null");
         }
 
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    bmp.getAbsolutePath(),
-                    bmp.getName(), null);
+                    imageFile.getAbsolutePath(),
+                    imageFile.getName(), null);
         } catch (FileNotFoundException ex) {
             throw new IllegalStateException("File couldn't be found");
         }
 
         context.sendBroadcast(
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(bmp)));
+                        Uri.fromFile(imageFile)));
     }
 
     /**
@@ -690,10 +690,10 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
         RelativeLayout relativetitle = (RelativeLayout) dialog.findViewById(R.id.titlerel);
 
-        ViewGroup.LayoutParams param2 = relativetitle
+        ViewGroup.LayoutParams titleParams = relativetitle
                 .getLayoutParams();
 
-        param2.height = screenWidth / 12;
+        titleParams.height = screenWidth / 12;
 
         cancelImage.getLayoutParams().height = screenWidth / 8;
 
@@ -828,11 +828,11 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         if (requestCode == galleryRequestCode
                 && resultCode == RESULT_OK) {
 
-            String Imagepath = null;
+            String imagePath = null;
             try {
 
 
-                // A null data or cursor throws here and lands in the catch, where Imagepath is
+                // A null data or cursor throws here and lands in the catch, where imagePath is
                 // still null, so no retry happens.
                 Uri selectedUri = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
@@ -840,7 +840,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 try {
-                    Imagepath = c.getString(columnIndex);
+                    imagePath = c.getString(columnIndex);
                 } finally {
                     c.close();
                 }
@@ -849,18 +849,18 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 // The gallery image is decoded downsampled by 3. The retry in the catch uses 4,
                 // and only if the path was already read.
                 bmOptions.inSampleSize = 3;
-                if (Imagepath != null) {
-                    currentBitmap = BitmapFactory.decodeFile(Imagepath, bmOptions);
+                if (imagePath != null) {
+                    currentBitmap = BitmapFactory.decodeFile(imagePath, bmOptions);
                     previewImage.setImageBitmap(currentBitmap);
                     previewImage.setOnTouchListener(new ImageTouchListener());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Image  Error", "****" + e.getMessage());
-                if (Imagepath != null) {
+                if (imagePath != null) {
                     BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                     bmOptions.inSampleSize = 4;
-                    currentBitmap = BitmapFactory.decodeFile(Imagepath, bmOptions);
+                    currentBitmap = BitmapFactory.decodeFile(imagePath, bmOptions);
                     previewImage.setImageBitmap(currentBitmap);
                     previewImage.setOnTouchListener(new ImageTouchListener());
                 }
@@ -1218,18 +1218,18 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         frameAdapter = new FrameAdapter(this, null, frameData, screenHeight,
                 screenWidth, false);
 
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this,
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
-        frameList.setLayoutManager(layoutManager3);
+        frameList.setLayoutManager(frameLayoutManager);
         frameList.setItemAnimator(new DefaultItemAnimator());
 
         // Space between FRAMES in pixel
-        int currentDisplayPixelValue = (int) TypedValue
+        int frameSpacing = (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                         getResources().getDisplayMetrics());
 
         frameList.addItemDecoration(new SpacingItemDecoration(
-                currentDisplayPixelValue));
+                frameSpacing));
 
         frameList.setAdapter(frameAdapter);
 
@@ -1238,20 +1238,20 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
         filterAdapter = new FilterAdapter(this, filterThumbs, this);
 
-        LinearLayoutManager layoutManager5 = new LinearLayoutManager(this,
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
-        effectList.setLayoutManager(layoutManager5);
+        effectList.setLayoutManager(effectLayoutManager);
 
         effectList.setItemAnimator(new DefaultItemAnimator());
 
         // Space between FILTERS in pixel
-        int currentDisplayPixelValue2 = (int) TypedValue
+        int effectSpacing = (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                         getResources().getDisplayMetrics());
 
 
         effectList.addItemDecoration(new SpacingItemDecoration(
-                currentDisplayPixelValue2));
+                effectSpacing));
 
         effectList.setAdapter(filterAdapter);
 
@@ -1432,13 +1432,13 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
      * Writes the bitmap as JPEG at quality 100 and returns the same File it was given. A null
      * bitmap throws before any file is created, and a failed write throws IllegalStateException.
      */
-    public File saveImageToGallery(File bmp, Bitmap finalBitmap) {
+    public File saveImageToGallery(File imageFile, Bitmap finalBitmap) {
         if (finalBitmap == null) {
             throw new IllegalArgumentException("bmp should not be null");
         }
 
         try {
-            FileOutputStream out = new FileOutputStream(bmp);
+            FileOutputStream out = new FileOutputStream(imageFile);
             try {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
@@ -1454,28 +1454,29 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
             throw new IllegalStateException("Image couldn't be saved");
         }
         Toast.makeText(getApplicationContext(), " Image saved", Toast.LENGTH_SHORT).show();
-        Log.e("Edit Screen", "saveImageToGallery: the path of bmp is " + bmp.getAbsolutePath());
-        return bmp;
+        Log.e("Edit Screen", "saveImageToGallery: the path of bmp is "
+                + imageFile.getAbsolutePath());
+        return imageFile;
     }
 
     /**
      * Uses commit, so the value is written synchronously before returning.
      */
-    public void saveInSp(String Key, int value) {
+    public void saveInSp(String key, int value) {
         SharedPreferences sharedpreferences = getApplicationContext()
                 .getSharedPreferences("PROJECT_NAME",
                         Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPrefsEditor = sharedpreferences.edit();
-        sharedPrefsEditor.putInt(Key, value);
+        sharedPrefsEditor.putInt(key, value);
         sharedPrefsEditor.commit();
     }
 
     public void startPreviewActivity() {
 
         // The preview activity reads the path under "final_image_path".
-        Intent intent20 = new Intent(this, previewactivity.class);
-        intent20.putExtra("final_image_path", savedImagePath);
-        startActivity(intent20);
+        Intent previewIntent = new Intent(this, previewactivity.class);
+        previewIntent.putExtra("final_image_path", savedImagePath);
+        startActivity(previewIntent);
     }
 
     /**
@@ -1532,12 +1533,12 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         int itemWidth;
 
         // Constructor
-        public FontAdapter(Context context, String[] labels, int Height,
-                           int Width) {
+        public FontAdapter(Context context, String[] labels, int height,
+                           int width) {
             this.listLabels = labels;
             this.context = context;
-            this.itemHeight = Height;
-            this.itemWidth = Width;
+            this.itemHeight = height;
+            this.itemWidth = width;
         }
 
         public int getItemCount() {
@@ -1621,11 +1622,11 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                                                  int viewType) {
 
             // Inflate the custom layout
-            View contactView = LayoutInflater.from(context).inflate(
+            View fontView = LayoutInflater.from(context).inflate(
                     R.layout.inflatefont, parent, false);
 
             // Return a new holder instance
-            FontViewHolder viewHolder = new FontViewHolder(contactView);
+            FontViewHolder viewHolder = new FontViewHolder(fontView);
             return viewHolder;
         }
 
