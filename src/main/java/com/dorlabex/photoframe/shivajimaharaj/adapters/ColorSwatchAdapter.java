@@ -47,7 +47,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
 
         public SwatchViewHolder(View itemView) {
             super(itemView);
-            swatch = (TextView) itemView.findViewById(R.id.swatch);
+            swatch = itemView.findViewById(R.id.swatch);
         }
     }
 }

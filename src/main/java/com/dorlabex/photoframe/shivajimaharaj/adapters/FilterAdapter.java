@@ -54,8 +54,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            filterName = (TextView) itemView.findViewById(R.id.filtername);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            filterName = itemView.findViewById(R.id.filtername);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     listener.onFilterSelected(thumbnails.get(getAdapterPosition()).filter);

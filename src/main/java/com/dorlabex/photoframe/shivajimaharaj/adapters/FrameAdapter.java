@@ -49,7 +49,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         public FrameViewHolder(View itemView) {
             super(itemView);
-            frameImage = (ImageView) itemView.findViewById(R.id.frameimage);
+            frameImage = itemView.findViewById(R.id.frameimage);
         }
     }
 }

@@ -254,7 +254,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     }
 
     private void initViews() {
-        textLinearLayout = (LinearLayout) findViewById(R.id.textlinear);
+        textLinearLayout = findViewById(R.id.textlinear);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -266,15 +266,15 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         params.gravity = Gravity.CENTER;
 
         textLinearLayout.setLayoutParams(params);
-        textRelativeLayout = (RelativeLayout) findViewById(R.id.textrelative);
+        textRelativeLayout = findViewById(R.id.textrelative);
         textRelativeLayout.getLayoutParams().width = screenWidth;
         textRelativeLayout.getLayoutParams().height = screenHeight / 10;
-        previewText = (TextView) findViewById(R.id.colortext);
-        textOptionsLayout = (RelativeLayout) findViewById(R.id.relativelayout2);
-        textInput = (EditText) findViewById(R.id.name);
+        previewText = findViewById(R.id.colortext);
+        textOptionsLayout = findViewById(R.id.relativelayout2);
+        textInput = findViewById(R.id.name);
         textInput.setText("Preview");
         textInput.setSelection(textInput.getText().length());
-        fontRecycler = (RecyclerView) findViewById(R.id.spinner1);
+        fontRecycler = findViewById(R.id.spinner1);
         // Nineteen entries, which sets FontAdapter's item count. The count must match both font
         // switches.
         fontLabels = new String[]{
@@ -298,7 +298,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 "Preview",
                 "Preview"
         };
-        colorRecycler = (RecyclerView) findViewById(R.id.colorrecyclerview);
+        colorRecycler = findViewById(R.id.colorrecyclerview);
         colorAdapter = new ColorSwatchAdapter(appContext, colorHexes, screenHeight,
                 screenWidth);
         colorRecycler.setAdapter(colorAdapter);
@@ -440,11 +440,11 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                     }
                 }));
 
-        styleGroup = (RadioGroup) findViewById(R.id.radiogroup);
-        regularButton = (RadioButton) findViewById(R.id.regular);
-        italicButton = (RadioButton) findViewById(R.id.italic);
-        boldButton = (RadioButton) findViewById(R.id.bold);
-        boldItalicButton = (RadioButton) findViewById(R.id.bolditalic);
+        styleGroup = findViewById(R.id.radiogroup);
+        regularButton = findViewById(R.id.regular);
+        italicButton = findViewById(R.id.italic);
+        boldButton = findViewById(R.id.bold);
+        boldItalicButton = findViewById(R.id.bolditalic);
         styleGroup
                 .setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -502,10 +502,10 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
         textInput.addTextChangedListener(previewTextWatcher);
 
-        previewText = (TextView) findViewById(R.id.colortext);
+        previewText = findViewById(R.id.colortext);
 
-        okButton = (ImageView) findViewById(R.id.ok);
-        cancelButton = (ImageView) findViewById(R.id.cancel);
+        okButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
 
         // The ok and cancel buttons are square, a tenth of the screen height per side.
         okButton.getLayoutParams().width = screenHeight / 10;
@@ -676,19 +676,19 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         // This is set after show(); the dialog still closes on back or an outside touch.
         dialog.setCancelable(true);
 
-        openCameraButton = (Button) dialog.findViewById(R.id.OpenCamera);
+        openCameraButton = dialog.findViewById(R.id.OpenCamera);
 
         openCameraButton.getLayoutParams().width = screenWidth / 10;
         openCameraButton.getLayoutParams().height = screenWidth / 14;
 
-        openGalleryButton = (Button) dialog.findViewById(R.id.OpenGallery);
+        openGalleryButton = dialog.findViewById(R.id.OpenGallery);
 
         openGalleryButton.getLayoutParams().width = screenWidth / 10;
         openGalleryButton.getLayoutParams().height = screenWidth / 14;
 
-        ImageView cancelImage = (ImageView) dialog.findViewById(R.id.cancelimagegall);
+        ImageView cancelImage = dialog.findViewById(R.id.cancelimagegall);
 
-        RelativeLayout relativetitle = (RelativeLayout) dialog.findViewById(R.id.titlerel);
+        RelativeLayout relativetitle = dialog.findViewById(R.id.titlerel);
 
         ViewGroup.LayoutParams titleParams = relativetitle
                 .getLayoutParams();
@@ -777,12 +777,12 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
         exitDialog.show();
         exitDialog.setCancelable(false);
-        exitTitle = (TextView) exitDialog.findViewById(R.id.txt_title);
+        exitTitle = exitDialog.findViewById(R.id.txt_title);
         exitTitle.setText("Do you want to exit?");
 
-        cancelExitButton = (Button) exitDialog.findViewById(R.id.btn_cancel);
+        cancelExitButton = exitDialog.findViewById(R.id.btn_cancel);
         cancelExitButton.setText("Cancel");
-        exitButton = (Button) exitDialog.findViewById(R.id.btn_exit);
+        exitButton = exitDialog.findViewById(R.id.btn_exit);
         exitButton.setText("Exit");
         exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -914,7 +914,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
             });
         }
-        newTextPanel = (RelativeLayout) findViewById(R.id.newtext);
+        newTextPanel = findViewById(R.id.newtext);
         // The text panel takes five sixths of the screen height; for example, 1920 - 320 = 1600
         // px.
         newTextPanel.getLayoutParams().height = screenHeight - (screenHeight / 6);
@@ -972,7 +972,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         prefsEditor.putInt("case14", 10).commit();
         prefsEditor.putInt("border", 0).commit();
 
-        userImageLabel = (TextView) findViewById(R.id.userImageTextView);
+        userImageLabel = findViewById(R.id.userImageTextView);
 
         sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
@@ -990,20 +990,20 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
             saveFile.mkdirs();
         }
 
-        mainLayout = (LinearLayout) findViewById(R.id.hlinear1);
-        galleryButton = (ImageView) findViewById(R.id.gallery);
-        framesButton = (ImageView) findViewById(R.id.frames);
-        effectsButton = (ImageView) findViewById(R.id.effects);
-        textButton = (ImageView) findViewById(R.id.text);
-        saveButton = (ImageView) findViewById(R.id.save);
+        mainLayout = findViewById(R.id.hlinear1);
+        galleryButton = findViewById(R.id.gallery);
+        framesButton = findViewById(R.id.frames);
+        effectsButton = findViewById(R.id.effects);
+        textButton = findViewById(R.id.text);
+        saveButton = findViewById(R.id.save);
         mainLayout.getLayoutParams().height = screenHeight;
-        frameList = (RecyclerView) findViewById(R.id.Listview);
-        effectList = (RecyclerView) findViewById(R.id.Listview2);
+        frameList = findViewById(R.id.Listview);
+        effectList = findViewById(R.id.Listview2);
 
         selectedFont = Typeface.createFromAsset(getAssets(),
                 "fonts/Fortunaschwein_complete.ttf");
-        stageLayout = (RelativeLayout) findViewById(R.id.hrelative1);
-        bottomRelativeLayout = (RelativeLayout) findViewById(R.id.hrelative2);
+        stageLayout = findViewById(R.id.hrelative1);
+        bottomRelativeLayout = findViewById(R.id.hrelative2);
         // The stage is square at screen width, so saved images are screenWidth by screenWidth.
         stageLayout.getLayoutParams().width = screenWidth;
         stageLayout.getLayoutParams().height = screenWidth;
@@ -1020,14 +1020,14 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         });
 
         // Get the bitmap from the temporary storage and display it
-        previewImage = (ImageView) findViewById(R.id.imageView1);
-        frameView = (ImageView) findViewById(R.id.imageView2);
+        previewImage = findViewById(R.id.imageView1);
+        frameView = findViewById(R.id.imageView2);
 
         // The default index must lie within 0..14, the bounds of frameDrawables.
         selectedFrameIndex = FrameDefaults.defaultFrameIndex;
 
         frameView.setImageResource(frameDrawables[selectedFrameIndex]);
-        thirdImageView = (ImageView) findViewById(R.id.imageView3);
+        thirdImageView = findViewById(R.id.imageView3);
         // The cached bitmap may be null, in which case the preview stays empty until an image is
         // picked.
         originalBitmap = TempStorage.cachedBitmap;
@@ -1638,7 +1638,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                 // can be used to access the context from any ViewHolder
                 // instance.
                 super(itemView);
-                textViewLabel = (TextView) itemView
+                textViewLabel = itemView
                         .findViewById(R.id.circleImg);
             }
         }

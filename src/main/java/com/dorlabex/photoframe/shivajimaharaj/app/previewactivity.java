@@ -17,7 +17,7 @@ public class previewactivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.previewlayout);
         String imagePath = getIntent().getStringExtra("final_image_path");
-        ImageView previewImage = (ImageView) findViewById(R.id.previewimage);
+        ImageView previewImage = findViewById(R.id.previewimage);
         previewImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
     }
 }

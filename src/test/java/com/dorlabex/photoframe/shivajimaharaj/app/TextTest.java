@@ -30,7 +30,7 @@ public class TextTest extends EditScreenTest {
 
     /** The stage's text stickers; asserts there is just one. */
     static textclipart onlySticker(applicationamendactivity screen) {
-        ViewGroup stage = (ViewGroup) screen.findViewById(R.id.hrelative1);
+        ViewGroup stage = screen.findViewById(R.id.hrelative1);
         textclipart found = null;
         for (int i = 0; i < stage.getChildCount(); i++) {
             if (stage.getChildAt(i) instanceof textclipart) {
@@ -105,7 +105,7 @@ public class TextTest extends EditScreenTest {
     /** The open colour picker's field (0) or its OK button (1). */
     static View pickerView(int index) {
         idle();
-        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog()
+        ViewGroup content = ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.content);
         return ((ViewGroup) content.getChildAt(0)).getChildAt(index == 0 ? 0 : 2);
     }
