@@ -211,8 +211,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
     private void loadInterstitialAd() {
         // Any failure, including a null interstitialAd, is caught and only printed.
         try {
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             interstitialAd.loadAd(adRequest);
         } catch (Exception ex) {
@@ -451,12 +450,12 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                         styleGroup.clearFocus();
-                        View temp = group
+                        View checkedButton = group
                                 .findViewById(checkedId);
                         // The style is chosen by the checked button's position among the group's
                         // children, not by its id. The buttons must therefore stay in the order
                         // regular, italic, bold, bold italic in the layout.
-                        int index = group.indexOfChild(temp);
+                        int index = group.indexOfChild(checkedButton);
 
                         // This stores the checked view id, not the 0 to 3 index used below.
                         saveInSp("spin2", checkedId);
@@ -745,7 +744,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
 
     public void launchCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         } else {
             File file = new File(cameraUri.getPath());
@@ -923,7 +922,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         stickerclipart.activeSticker = null;
         textclipart.activeText = null;
         appContext = applicationamendactivity.this;
-        appPrefs = getSharedPreferences(getPackageName(), 0);
+        appPrefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         prefsEditor = appPrefs.edit();
         frameData = new ArrayList<>();
         // One entry per frame drawable, each starting with false.
@@ -955,7 +954,7 @@ public class applicationamendactivity extends Activity implements FilterAdapter.
         }
 
         imageHelper = new ImageHelper(applicationamendactivity.this);
-        sharedPrefs = getSharedPreferences(getPackageName(), 0);
+        sharedPrefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         prefsEditor = sharedPrefs.edit();
 
         // These defaults are written on every onCreate, overwriting any earlier values under the
